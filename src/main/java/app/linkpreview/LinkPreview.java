@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.velrivio.baseapp.util.LinkPreviewCallback;
 
-import html.HtmlLoader;
+import org.jsoup.Jsoup;
 
 import java.util.HashMap;
 import java.util.List;
 
-import org.jsoup.nodes.f_2;
+import org.jsoup.nodes.Document;
 
 /**
  * Fetches a page's meta tags in the background and hands title, description and image to the
@@ -42,7 +42,7 @@ public class LinkPreview {
             // Any failure leaves the fields null, and the callback still fires with them.
             try {
                 String userAgent = "Mozilla";
-                f_2 doc = HtmlLoader.connect(url).a(userAgent).get();
+                Document doc = Jsoup.connect(url).userAgent(userAgent).get();
                 String html = normalizeSpace(doc.toString());
 
                 HashMap metaMap = extractMeta(html);
@@ -123,7 +123,7 @@ public class LinkPreview {
     }
 
     private String extractText(String html) {
-        return HtmlLoader.parse(html).p0();
+        return Jsoup.parse(html).text();
     }
 
     private String extractContent(String html) {

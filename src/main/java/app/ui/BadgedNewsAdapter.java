@@ -6,7 +6,7 @@ import res.ViewIds;
 
 import app.linkpreview.TimeFormat;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.text.Html;
@@ -95,7 +95,7 @@ public class BadgedNewsAdapter extends RecyclerView.Adapter {
                 listHolder.thumbnail.setBackgroundResource(((Integer) this.tagColors.get(randomColorIndex)).intValue());
             } else {
                 listHolder.thumbnail.setVisibility(View.VISIBLE);
-                ImageLoader.with(this.context).load(((WebListResult.listdata) this.items.get(position)).getImage()).thumbnail(0.35f).placeholder((Integer) this.tagColors.get(randomColorIndex)).into(listHolder.thumbnail);
+                Glide.with(this.context).load(((WebListResult.listdata) this.items.get(position)).getImage()).thumbnail(0.35f).placeholder((Integer) this.tagColors.get(randomColorIndex)).into(listHolder.thumbnail);
             }
             // Title and source are parsed as HTML, so their markup is rendered rather than shown
             // as text.
@@ -129,7 +129,7 @@ public class BadgedNewsAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BadgedNewsAdapter.this.listener.onItemClick(view, j(), (WebListResult.listdata) BadgedNewsAdapter.this.items.get(j()));
+                    BadgedNewsAdapter.this.listener.onItemClick(view, getAdapterPosition(), (WebListResult.listdata) BadgedNewsAdapter.this.items.get(getAdapterPosition()));
                 }
             });
         }

@@ -6,7 +6,7 @@ import res.ViewIds;
 
 import data.LinkChecker;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ public class DbListAdapter extends RecyclerView.Adapter {
      */
     private ArrayList items;
     private Context context;
-    public com.google.gson.c_2 gson;
+    public com.google.gson.Gson gson;
     private OnItemClickListener listener;
     private LinkChecker linkChecker;
 
@@ -49,7 +49,14 @@ public class DbListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.linkChecker = linkChecker;
         this.listener = onItemClickListener;
-        this.gson = new com.google.gson.c_2();
+        this.gson = new com.google.gson.Gson();
+    }
+
+    /**
+     * Re-binds the rows so each shows the current like state.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -79,12 +86,12 @@ public class DbListAdapter extends RecyclerView.Adapter {
             DbViewHolder dbHolder = (DbViewHolder) holder;
 
             // 썸네일 이미지 로드
-            ImageLoader.with(this.context).load(((DBResult) this.items.get(position)).getImage()).thumbnail(0.35f).into(dbHolder.thumbnail);
+            Glide.with(this.context).load(((DBResult) this.items.get(position)).getImage()).thumbnail(0.35f).into(dbHolder.thumbnail);
             dbHolder.title.setText(((DBResult) this.items.get(position)).getTitle());
 
             // 링크 상태 확인 후 아이콘 변경
-            String selectedItem = this.linkChecker.stateForLink(((DBResult) this.items.get(position)).getLink());
-            // stateForLink must not return null. Only an empty string or "0" shows the off icon.
+            String selectedItem = this.linkChecker.getLikeStatus(((DBResult) this.items.get(position)).getLink());
+            // getLikeStatus must not return null. Only an empty string or "0" shows the off icon.
             // Any other value, such as "1", shows the on icon.
             if (selectedItem.isEmpty() || selectedItem.equals("0")) {
                 dbHolder.favoriteIcon.setImageResource(DrawableIds.iconOff);
@@ -115,14 +122,14 @@ public class DbListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Icon clicks and card clicks reach the same listener with the same position
                     // and item. Only the view argument tells them apart.
-                    DbListAdapter.this.listener.onItemClick(view, j(), (DBResult) DbListAdapter.this.items.get(j()));
+                    DbListAdapter.this.listener.onItemClick(view, getAdapterPosition(), (DBResult) DbListAdapter.this.items.get(getAdapterPosition()));
                 }
             });
             // 카드 클릭 시 리스너 호출
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DbListAdapter.this.listener.onItemClick(view, j(), (DBResult) DbListAdapter.this.items.get(j()));
+                    DbListAdapter.this.listener.onItemClick(view, getAdapterPosition(), (DBResult) DbListAdapter.this.items.get(getAdapterPosition()));
                 }
             });
         }

@@ -6,7 +6,7 @@ import res.ViewIds;
 
 import app.linkpreview.TimeFormat;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.text.Html;
@@ -102,7 +102,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 newsHolder.thumbnail.setBackgroundResource(((Integer) this.tagColors.get(randomColorIndex)).intValue());
             } else {
                 newsHolder.thumbnail.setVisibility(View.VISIBLE);
-                ImageLoader.with(this.context).load(((WebListResult.listdata) this.items.get(position)).getImage()).thumbnail(0.35f).placeholder((Integer) this.tagColors.get(randomColorIndex)).into(newsHolder.thumbnail);
+                Glide.with(this.context).load(((WebListResult.listdata) this.items.get(position)).getImage()).thumbnail(0.35f).placeholder((Integer) this.tagColors.get(randomColorIndex)).into(newsHolder.thumbnail);
             }
 
             // Title and source are parsed as HTML, so their markup is rendered rather than shown
@@ -130,8 +130,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // The same listener gets the clicked view along with the list item at index
-                    // j().
-                    NewsListAdapter.this.listener.onItemClick(view, j(), (WebListResult.listdata) NewsListAdapter.this.items.get(j()));
+                    // getAdapterPosition().
+                    NewsListAdapter.this.listener.onItemClick(view, getAdapterPosition(), (WebListResult.listdata) NewsListAdapter.this.items.get(getAdapterPosition()));
                 }
             });
         }

@@ -6,7 +6,7 @@ import res.ViewIds;
 
 import app.linkpreview.TimeFormat;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.text.Html;
@@ -103,7 +103,7 @@ public class SubContentAdapter extends RecyclerView.Adapter {
                 subHolder.thumbnail.setBackgroundResource(((Integer) this.tagColors.get(randomColorIndex)).intValue());
             } else {
                 subHolder.thumbnail.setVisibility(View.VISIBLE);
-                ImageLoader.with(this.context).load(((WebListResult.subcontent) this.items.get(position)).getImage()).thumbnail(0.35f).placeholder((Integer) this.tagColors.get(randomColorIndex)).into(subHolder.thumbnail);
+                Glide.with(this.context).load(((WebListResult.subcontent) this.items.get(position)).getImage()).thumbnail(0.35f).placeholder((Integer) this.tagColors.get(randomColorIndex)).into(subHolder.thumbnail);
             }
 
             // Title and source are parsed as HTML, so their markup is rendered rather than shown
@@ -130,7 +130,7 @@ public class SubContentAdapter extends RecyclerView.Adapter {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SubContentAdapter.this.listener.onItemClick(view, j(), (WebListResult.subcontent) SubContentAdapter.this.items.get(j()));
+                    SubContentAdapter.this.listener.onItemClick(view, getAdapterPosition(), (WebListResult.subcontent) SubContentAdapter.this.items.get(getAdapterPosition()));
                 }
             });
         }

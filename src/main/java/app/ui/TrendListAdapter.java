@@ -3,7 +3,7 @@ package app.ui;
 import res.LayoutIds;
 import res.ViewIds;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -34,7 +34,7 @@ public class TrendListAdapter extends RecyclerView.Adapter {
      */
     private ArrayList items;
     private Context context;
-    public com.google.gson.c_2 gson;
+    public com.google.gson.Gson gson;
     private OnItemClickListener listener;
 
     public interface OnItemClickListener {
@@ -48,7 +48,7 @@ public class TrendListAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.context = context;
         this.listener = onItemClickListener;
-        this.gson = new com.google.gson.c_2();
+        this.gson = new com.google.gson.Gson();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TrendListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TrendViewHolder) {
             TrendViewHolder trendHolder = (TrendViewHolder) holder;
-            ImageLoader.with(this.context).load(((TrandListResult.listdata) this.items.get(position)).getImg()).thumbnail(0.35f).into(trendHolder.thumbnail);
+            Glide.with(this.context).load(((TrandListResult.listdata) this.items.get(position)).getImg()).thumbnail(0.35f).into(trendHolder.thumbnail);
 
             // 썸네일 이미지 유무에 따라 배경색 변경
             if (((TrandListResult.listdata) this.items.get(position)).getImg() == null || ((TrandListResult.listdata) this.items.get(position)).getImg().isEmpty()) {
@@ -87,7 +87,7 @@ public class TrendListAdapter extends RecyclerView.Adapter {
                 trendHolder.thumbnail.setVisibility(View.GONE);
                 trendHolder.title.setTextColor(Color.parseColor("#ffffff"));
             } else {
-                ImageLoader.with(this.context).load(((TrandListResult.listdata) this.items.get(position)).getImg()).thumbnail(0.35f).into(trendHolder.thumbnail);
+                Glide.with(this.context).load(((TrandListResult.listdata) this.items.get(position)).getImg()).thumbnail(0.35f).into(trendHolder.thumbnail);
                 trendHolder.container.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 trendHolder.title.setTextColor(Color.parseColor("#464646"));
                 trendHolder.thumbnail.setVisibility(View.VISIBLE);
@@ -136,8 +136,8 @@ public class TrendListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // The same listener gets the clicked view along with the list item at index
-                    // j().
-                    TrendListAdapter.this.listener.onItemClick(view, j(), (TrandListResult.listdata) TrendListAdapter.this.items.get(j()));
+                    // getAdapterPosition().
+                    TrendListAdapter.this.listener.onItemClick(view, getAdapterPosition(), (TrandListResult.listdata) TrendListAdapter.this.items.get(getAdapterPosition()));
                 }
             });
         }

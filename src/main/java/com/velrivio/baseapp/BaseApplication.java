@@ -1,10 +1,10 @@
 package com.velrivio.baseapp;
 
-import application.ApplicationBase;
+import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
 
-public class BaseApplication extends ApplicationBase {
+public class BaseApplication extends Application {
 
     @Override
     public void onCreate() {

@@ -1,6 +1,6 @@
 package com.velrivio.baseapp.push;
 
-import common.AppConfig;
+import base.AppConfig;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -67,9 +67,9 @@ public class FcmListenerService extends FirebaseMessagingService {
 			androidId = "empty";
 		}
 		OkHttpClient httpClient = new OkHttpClient.Builder()
-				.c(1, TimeUnit.MINUTES)
-				.d(30, TimeUnit.SECONDS)
-				.e(15, TimeUnit.SECONDS)
+				.connectTimeout(1, TimeUnit.MINUTES)
+				.readTimeout(30, TimeUnit.SECONDS)
+				.writeTimeout(15, TimeUnit.SECONDS)
 				.build();
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://push-api.example/api/")

@@ -1,8 +1,8 @@
 package com.velrivio.baseapp.push;
 
-import common.AppConfig;
-import common.DrawableIds;
-import common.StringRes;
+import base.AppConfig;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -123,8 +123,8 @@ public class MessageRecevie extends BroadcastReceiver {
 		try {
 			// The badge count grows by one per notification. Any error is ignored so the
 			// notification still shows.
-			AppConfig.putInt(context, "BADGE", AppConfig.readInt(context, "BADGE",0)+1);
-			AppConfig.setBadgeCount(context, AppConfig.readInt(context, "BADGE",0));
+			AppConfig.putInt(context, "BADGE", AppConfig.getInt(context, "BADGE",0)+1);
+			AppConfig.setBadgeCount(context, AppConfig.getInt(context, "BADGE",0));
 
 		} catch (Exception e) { }
 		// With "알림" off, the fixed id 2 makes each message replace the previous one. With it on,

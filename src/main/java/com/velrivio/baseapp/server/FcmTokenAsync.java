@@ -1,6 +1,6 @@
 package com.velrivio.baseapp.server;
 
-import common.StringRes;
+import res.StringRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.velrivio.baseapp.util.TokenCallback;
 
-import tasks.TaskResults;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.ExecutionException;
 
@@ -32,7 +32,7 @@ public class FcmTokenAsync extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         try {
             // blocks until the token request completes
-            return (String) TaskResults.await(FirebaseMessaging.g().i());
+            return (String) Tasks.await(FirebaseMessaging.g().i());
         } catch (ExecutionException | InterruptedException e) {
             Log.w(TAG, "FCM 토큰 생성에 실패했습니다.", e);
             // Failure yields an empty string, which onPostExecute logs as an error and still

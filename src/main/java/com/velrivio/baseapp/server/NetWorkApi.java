@@ -1,6 +1,6 @@
 package com.velrivio.baseapp.server;
 
-import net.StreamBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -14,7 +14,7 @@ public interface NetWorkApi
 {
 	@GET("")
 	@Streaming
-	Call<StreamBody> NetWorkCheck();
+	Call<ResponseBody> NetWorkCheck();
 	
 	/**
 	 * Every POST sends a fixed User-Agent. The caller passes package, device id, token and

@@ -2,8 +2,8 @@ package com.velrivio.baseapp.view;
 
 import base.AppActivity;
 import base.AppConfig;
-import base.LayoutIds;
-import base.StringRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import ads.AdError;
 import ads.AdRequest;
@@ -38,7 +38,7 @@ public class AdActivity extends AppActivity {
 
 
     private void loadAd() {
-        InterstitialAd.load(this, AppConfig.getValue(this, "ad_full_key"), new AdRequest.Builder().build(),
+        InterstitialAd.load(this, AppConfig.getString(this, "ad_full_key"), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
 
                     @Override
@@ -169,7 +169,7 @@ public class AdActivity extends AppActivity {
         }
 
         // With a null or empty ad key, the ad is skipped entirely.
-        if (AppConfig.getValue(this, "ad_full_key") == null || AppConfig.getValue(this, "ad_full_key").isEmpty()) {
+        if (AppConfig.getString(this, "ad_full_key") == null || AppConfig.getString(this, "ad_full_key").isEmpty()) {
             openNextScreen();
         } else {
             loadAd();

@@ -1,10 +1,10 @@
 package com.velrivio.baseapp.view;
 
-import base.AnimRes;
+import res.AnimRes;
 import base.AppActivity;
-import base.LayoutIds;
-import base.StringRes;
-import base.ViewIds;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -56,7 +56,7 @@ public class KeywordActivity extends AppActivity {
 
         this.setBaseUrl("https://news.example/dognews/api/");
         NetWorkApi api = retrofit.create(NetWorkApi.class);
-        Call<WebListResult> call = com.velrivio.baseapp.server.WebListResult("taiwan", subcat);
+        Call<WebListResult> call = api.WebListResult("taiwan", subcat);
         call.enqueue(new Callback<WebListResult>() {
             @Override
             public void onFailure(Call<WebListResult> call, Throwable t) {
@@ -151,7 +151,7 @@ public class KeywordActivity extends AppActivity {
         recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
         // One-column grid in which every item spans that single column.
         layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.w1(false);
+        layoutManager.setReverseLayout(false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -159,7 +159,7 @@ public class KeywordActivity extends AppActivity {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new GridSpacingDecoration(1, 0, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, 0, true));
 
         // The progress bar stays visible until one of the request callbacks hides it.
         progressBar.setVisibility((View.VISIBLE));

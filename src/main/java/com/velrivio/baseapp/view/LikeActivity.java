@@ -1,10 +1,10 @@
 package com.velrivio.baseapp.view;
 
-import base.AnimRes;
+import res.AnimRes;
 import base.AppActivity;
-import base.LayoutIds;
-import base.StringRes;
-import base.ViewIds;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 
 import app.ui.DbListAdapter;
 import app.ui.GridSpacingDecoration;
@@ -66,7 +66,7 @@ public class LikeActivity extends AppActivity {
 
         recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
         layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.w1(false);
+        layoutManager.setReverseLayout(false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -74,14 +74,14 @@ public class LikeActivity extends AppActivity {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new GridSpacingDecoration(1, 0, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, 0, true));
 
         adapter = new DbListAdapter(this, linkChecker, linkChecker.getLikes(), new DbListAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(View v, int position, DBResult item) {
                 // Toggle: an empty or "0" status adds the like, and any other status removes it.
-                if (v.getId()==ViewIds.likeButton) {
+                if (v.getId()==ViewIds.stateIcon) {
                     String likeStatus = linkChecker.getLikeStatus(item.getLink());
                     if(likeStatus.isEmpty() || likeStatus.equals("0")) {
                         linkChecker.addLike(item.getTitle(), item.getLink(), item.getImage(), item.getDate());

@@ -1,14 +1,14 @@
 package com.velrivio.baseapp.view;
 
-import base.AnimRes;
+import res.AnimRes;
 import base.AppActivity;
 import base.AppConfig;
-import base.ColorIds;
+import res.ColorIds;
 import base.EventBus;
-import base.LayoutIds;
-import base.MenuRes;
-import base.StringRes;
-import base.ViewIds;
+import res.LayoutIds;
+import res.MenuRes;
+import res.StringRes;
+import res.ViewIds;
 
 import fragment.ServerTabFragment;
 import fragment.TabFragment;
@@ -18,8 +18,8 @@ import ads.base.AdSize;
 import ads.AdView;
 import ads.base.BaseAdView;
 
-import image.ImageLoader;
-import options.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.FragmentListAdapter;
 
@@ -87,14 +87,14 @@ public class MainActivity extends AppActivity {
 
             ImageView popupImage = (ImageView) dialogView.findViewById(ViewIds.popupImage);
             TextView popupTitle = (TextView) dialogView.findViewById(ViewIds.popupTitle);
-            ImageLoader.with(this).load(AppConfig.getValue(this, "end_popup_image")).thumbnail(0.6f).apply(RequestOptions.defaultOptions()).into(popupImage);
+            Glide.with(this).load(AppConfig.getString(this, "end_popup_image")).thumbnail(0.6f).apply(new RequestOptions()).into(popupImage);
 
             // An empty title hides the text view; otherwise the text is rendered as HTML.
-            if (AppConfig.getValue(this, "end_popup_title").isEmpty()) {
+            if (AppConfig.getString(this, "end_popup_title").isEmpty()) {
                 popupTitle.setVisibility(View.GONE);
             } else {
                 popupTitle.setVisibility(View.VISIBLE);
-                String content = AppConfig.getValue(this, "end_popup_title");
+                String content = AppConfig.getString(this, "end_popup_title");
                 // The two-argument fromHtml exists from API 24 (N); older versions use the
                 // one-argument form.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -109,7 +109,7 @@ public class MainActivity extends AppActivity {
                 public void onClick(View v) {
 
                     // Tapping the image opens end_popup_link in whatever app handles that URI.
-                    Uri uri = Uri.parse(AppConfig.getValue(MainActivity.this, "end_popup_link"));
+                    Uri uri = Uri.parse(AppConfig.getString(MainActivity.this, "end_popup_link"));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
@@ -164,14 +164,14 @@ public class MainActivity extends AppActivity {
 
             FrameLayout adLayout = (FrameLayout) dialogView.findViewById(ViewIds.bannerLayout);
 
-            if (AppConfig.getValue(this, "ad_banner_key") == null || AppConfig.getValue(this, "ad_banner_key").isEmpty()) {
+            if (AppConfig.getString(this, "ad_banner_key") == null || AppConfig.getString(this, "ad_banner_key").isEmpty()) {
                 adLayout.setVisibility(View.GONE);
             } else {
 
                 adLayout.setVisibility(View.VISIBLE);
                 BaseAdView mAdView = new AdView(this);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.setAdUnitId(AppConfig.getValue(this, "ad_banner_key"));
+                mAdView.setAdUnitId(AppConfig.getString(this, "ad_banner_key"));
                 mAdView.setAdSize(AdSize.dialogBanner);
                 adLayout.addView(mAdView);
                 mAdView.loadAd(adRequest);
@@ -232,9 +232,8 @@ public class MainActivity extends AppActivity {
         // with getColor.
         keyword.setColor(colorValue);
         chip.setChipBackgroundColorResource(colorValue);
-        // Inserting before the last child keeps the group's final view at the end. In an empty
-        // group the index is -1, which appends.
-        chipGroup.addView(chip, chipGroup.getChildCount() - 1);
+        // Appending keeps the chips in keyword order.
+        chipGroup.addView(chip, chipGroup.getChildCount());
         chip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -288,20 +287,20 @@ public class MainActivity extends AppActivity {
 
         // Priority: a non-empty end popup link wins. Otherwise showad must equal "true" to add the
         // main banner and an ad dialog; anything else gives a dialog without ads.
-        if (!AppConfig.getValue(this, "end_popup_link").isEmpty()) {
+        if (!AppConfig.getString(this, "end_popup_link").isEmpty()) {
 
             showEndPopup();
 
-        } else if (AppConfig.getValue(this, "showad").equals("true")) {
+        } else if (AppConfig.getString(this, "showad").equals("true")) {
 
             FrameLayout adLayout = (FrameLayout) findViewById(ViewIds.bannerLayout);
 
-            if (AppConfig.getValue(this, "ad_banner_key") != null && !AppConfig.getValue(this, "ad_banner_key").isEmpty()) {
+            if (AppConfig.getString(this, "ad_banner_key") != null && !AppConfig.getString(this, "ad_banner_key").isEmpty()) {
 
                 adLayout.setVisibility(View.VISIBLE);
                 BaseAdView mAdView = new AdView(this);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.setAdUnitId(AppConfig.getValue(this, "ad_banner_key"));
+                mAdView.setAdUnitId(AppConfig.getString(this, "ad_banner_key"));
                 mAdView.setAdSize(AdSize.mainBanner);
 
                 adLayout.addView(mAdView);
@@ -365,7 +364,7 @@ public class MainActivity extends AppActivity {
         // corresponds to menu entry i.
         for (int i = 0; i < data.getMainmenu().size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.k(data.getMainmenu().get(i).getName());
+            tab.setText(data.getMainmenu().get(i).getName());
         }
 
 

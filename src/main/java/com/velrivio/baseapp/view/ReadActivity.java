@@ -3,14 +3,14 @@ package com.velrivio.baseapp.view;
 import app.linkpreview.TimeFormat;
 import app.ui.GridSpacingDecoration;
 import app.ui.SubContentAdapter;
-import common.AnimRes;
-import common.AppActivity;
-import common.ColorIds;
-import common.DrawableIds;
-import common.LayoutIds;
-import common.StringRes;
-import common.ViewIds;
-import i0.c_2;
+import res.AnimRes;
+import base.AppActivity;
+import res.ColorIds;
+import res.DrawableIds;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
+import com.bumptech.glide.Glide;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -112,20 +112,20 @@ public class ReadActivity extends AppActivity {
 
         placeholderIds = new ArrayList();
 
-        placeholderIds.add(ColorIds.placeholder_1);
-        placeholderIds.add(ColorIds.placeholder_2);
-        placeholderIds.add(ColorIds.placeholder_3);
-        placeholderIds.add(ColorIds.placeholder_4);
-        placeholderIds.add(ColorIds.placeholder_5);
-        placeholderIds.add(ColorIds.placeholder_6);
-        placeholderIds.add(ColorIds.placeholder_7);
-        placeholderIds.add(ColorIds.placeholder_8);
-        placeholderIds.add(ColorIds.placeholder_9);
-        placeholderIds.add(ColorIds.placeholder_10);
+        placeholderIds.add(ColorIds.placeholder1);
+        placeholderIds.add(ColorIds.placeholder2);
+        placeholderIds.add(ColorIds.placeholder3);
+        placeholderIds.add(ColorIds.placeholder4);
+        placeholderIds.add(ColorIds.placeholder5);
+        placeholderIds.add(ColorIds.placeholder6);
+        placeholderIds.add(ColorIds.placeholder7);
+        placeholderIds.add(ColorIds.placeholder8);
+        placeholderIds.add(ColorIds.placeholder9);
+        placeholderIds.add(ColorIds.placeholder10);
 
         recyclerView = findViewById(ViewIds.recyclerView);
         layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.w1(false);
+        layoutManager.setReverseLayout(false);
 
         newsItem = new WebListResult().new listdata();
         // The object built on the line above is replaced at once. The activity needs a "data"
@@ -154,7 +154,7 @@ public class ReadActivity extends AppActivity {
             imageView.setImageResource(DrawableIds.default_image);
         }else {
             imageView.setVisibility(View.VISIBLE);
-            c_2.u(this).r(newsItem.getImage()).z0(0.35f).i(DrawableIds.default_image).t0(imageView);
+            Glide.with(this).load(newsItem.getImage()).thumbnail(0.35f).error(DrawableIds.default_image).into(imageView);
 
         }
 

@@ -1,11 +1,11 @@
 package com.velrivio.baseapp.view;
 
-import common.AnimRes;
-import common.AppActivity;
-import common.AppConfig;
-import common.LayoutIds;
-import common.StringRes;
-import common.ViewIds;
+import res.AnimRes;
+import base.AppActivity;
+import base.AppConfig;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 
 import android.app.TimePickerDialog;
 import android.content.Intent;

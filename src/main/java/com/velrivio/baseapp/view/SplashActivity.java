@@ -1,14 +1,14 @@
 package com.velrivio.baseapp.view;
 
-import R2.b_2;
+import com.gun0912.tedpermission.PermissionListener;
 
-import S2.a_2;
+import com.gun0912.tedpermission.normal.TedPermission;
 
-import common.AppActivity;
-import common.AppConfig;
-import common.LayoutIds;
-import common.StringRes;
-import common.ViewIds;
+import base.AppActivity;
+import base.AppConfig;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -104,8 +104,8 @@ public class SplashActivity extends AppActivity {
 
         // Badge reset failures are ignored so startup always goes on to registration.
         try {
-            AppConfig.saveCount(getApplicationContext(), "BADGE", 0);
-            AppConfig.setBadgeCount(getApplicationContext(), AppConfig.loadCount(getApplicationContext(), "BADGE", 0));
+            AppConfig.putInt(getApplicationContext(), "BADGE", 0);
+            AppConfig.setBadgeCount(getApplicationContext(), AppConfig.getInt(getApplicationContext(), "BADGE", 0));
         } catch (Exception e) {
         }
 
@@ -151,14 +151,14 @@ public class SplashActivity extends AppActivity {
 
     private void requestPermissions() {
         // Granting and denying both continue startup. A denial only shows a toast.
-        b_2 permissionListener = new b_2() {
+        PermissionListener permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 continueStartup();
             }
 
             @Override
-            public void b(List<String> deniedList) {
+            public void onPermissionDenied(List<String> deniedList) {
                 Toast.makeText(getApplicationContext(), "권한이 거부되었습니다.", Toast.LENGTH_SHORT).show();
                 continueStartup();
             }
@@ -167,15 +167,15 @@ public class SplashActivity extends AppActivity {
         // API 33 and above asks only for notification permission. Older versions ask for storage
         // read and write instead.
         if (Build.VERSION.SDK_INT >= 33) {
-            a_2.a()
-                    .b(permissionListener)
-                    .c("android.permission.POST_NOTIFICATIONS")
-                    .d();
+            TedPermission.create()
+                    .setPermissionListener(permissionListener)
+                    .setPermissions("android.permission.POST_NOTIFICATIONS")
+                    .check();
         } else {
-            a_2.a()
-                    .b(permissionListener)
-                    .c("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .d();
+            TedPermission.create()
+                    .setPermissionListener(permissionListener)
+                    .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .check();
         }
     }
 
@@ -217,6 +217,7 @@ public class SplashActivity extends AppActivity {
                             AppConfig.putString(SplashActivity.this, "end_popup_link", ((FCMResult) response.body()).getEnd_popup_link());
                             AppConfig.putString(SplashActivity.this, "end_popup_image", ((FCMResult) response.body()).getEnd_popup_image());
                             AppConfig.putString(SplashActivity.this, "end_popup_title", ((FCMResult) response.body()).getEnd_popup_title());
+                            AppConfig.putString(SplashActivity.this, "screen", ((FCMResult) response.body()).getScreen());
 
                             FCMResult fcmResult = (FCMResult) response.body();
 

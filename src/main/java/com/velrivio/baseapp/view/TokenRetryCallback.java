@@ -1,7 +1,7 @@
 package com.velrivio.baseapp.view;
 
-import common.AppConfig;
-import common.StringRes;
+import base.AppConfig;
+import res.StringRes;
 
 import android.os.Handler;
 import android.widget.Toast;

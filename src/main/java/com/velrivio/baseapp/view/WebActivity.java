@@ -1,12 +1,11 @@
 package com.velrivio.baseapp.view;
 
-import core.AnimRes;
-import core.AppActivity;
-import core.DrawableIds;
-import core.ProgressResources;
-import core.StringRes;
-import core.ViewIds;
-import core.LayoutIds;
+import res.AnimRes;
+import base.AppActivity;
+import res.DrawableIds;
+import res.StringRes;
+import res.ViewIds;
+import res.LayoutIds;
 
 import app.linkpreview.LinkPreview;
 
@@ -83,7 +82,7 @@ public class WebActivity extends AppActivity {
                     if (webView.canGoBack()) backButton.setImageResource(DrawableIds.backOn);
                     if (webView.canGoForward()) forwardButton.setImageResource(DrawableIds.forwardOn);
 
-                    String exist = bookmarkDb.selectBookmark(linkUrl);
+                    String exist = linkChecker.getLikeStatus(linkUrl);
                     if (exist.isEmpty() || exist.equals("0")) {
                         bookmarkButton.setImageResource(DrawableIds.bookmarkOff);
                     } else {
@@ -195,13 +194,13 @@ public class WebActivity extends AppActivity {
                             pageTitle = title;
                             linkSummary = summary;
 
-                            String exist = bookmarkDb.selectBookmark(linkUrl);
+                            String exist = linkChecker.getLikeStatus(linkUrl);
                             if (exist.isEmpty() || exist.equals("0")) {
                                 String now = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()).format(new Date());
-                                bookmarkDb.insertBookmark(pageTitle, linkUrl, linkSummary, now);
+                                linkChecker.addLike(pageTitle, linkUrl, linkSummary, now);
                                 bookmarkButton.setImageResource(DrawableIds.bookmarkOn);
                             } else {
-                                bookmarkDb.deleteBookmark(linkUrl);
+                                linkChecker.removeLike(linkUrl);
                                 bookmarkButton.setImageResource(DrawableIds.bookmarkOff);
                             }
                         }
@@ -376,7 +375,7 @@ public class WebActivity extends AppActivity {
         webView = findViewById(ViewIds.webView);
         videoContainer = findViewById(ViewIds.videoContainer);
         progressBar = findViewById(ViewIds.progressBar);
-        progressBar.setProgressDrawable(getResources().getDrawable(ProgressResources.progressBarDrawable));
+        progressBar.setProgressDrawable(getResources().getDrawable(DrawableIds.progressBarDrawable));
 
         try {
             pushData = new FCMResult();

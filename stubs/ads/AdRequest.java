@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest: an empty request made by its Builder.
+package ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize: an ad's width and height in dp.
+package ads.base;
+
+public class AdSize {
+
+    public static final AdSize mainBanner = new AdSize(320, 50);
+    public static final AdSize dialogBanner = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

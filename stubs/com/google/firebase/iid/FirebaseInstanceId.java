@@ -1,0 +1,22 @@
+// Stand-in for the Firebase SDK's FirebaseInstanceId: holds the one push token of this process.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    private final String token = UUID.randomUUID().toString();
+
+    private FirebaseInstanceId() {
+    }
+
+    public static FirebaseInstanceId b() {
+        return INSTANCE;
+    }
+
+    public String d() {
+        return token;
+    }
+}
