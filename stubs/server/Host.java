@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,8 +27,11 @@ public final class Host {
     private Host() {
     }
 
+    /** The device's id (Settings.Secure.ANDROID_ID). */
+    public static final String DEVICE_ID = "device-1";
+
     /**
-     * Creates the app's content providers, as Android does when the app's process starts, and
+     * Gives the device its id, creates the app's content providers, as Android does when the app's process starts, and
      * lets Retrofit see Android, so that it hands its answers to the main thread as on a device.
      */
     @SuppressWarnings("unchecked")
@@ -37,6 +41,7 @@ public final class Host {
         Class.forName("retrofit2.Platform");
         System.setProperty("java.vm.name", vm);
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
