@@ -2,6 +2,7 @@ package com.velrivio.baseapp.push;
 
 import base.AppConfig;
 
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
@@ -57,10 +58,10 @@ public class FcmListenerService extends FirebaseMessagingService {
 		
 		// The token is stored before the request, so it is kept even if registration fails.
 		AppConfig.putString(this, "RegId", token);
-		registerToken(token);
+		registerToken(this, token);
 	}
-	private void registerToken(String token) {
-		String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+	static void registerToken(Context context, String token) {
+		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		// The server always gets a non-empty device id, and "empty" marks one that could not be
 		// read.
 		if (androidId == null || androidId.isEmpty()) {

@@ -1,11 +1,13 @@
 package com.velrivio.baseapp.push;
 
+import base.AppConfig;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 /**
  * Firebase service subclass; each call to f reads the current token and passes it to
- * sendRegistrationToServer.
+ * sendRegistrationToServer, which stores it and registers it with the push server.
  */
 public class InstanceIDListenerService extends FirebaseInstanceIdService {
 
@@ -17,7 +19,8 @@ public class InstanceIDListenerService extends FirebaseInstanceIdService {
 	}
 
 	private void sendRegistrationToServer(String inToken) {
-		//Here you should send the token to your server
+		AppConfig.putString(this, "RegId", inToken);
+		FcmListenerService.registerToken(this, inToken);
 	}
 
 }

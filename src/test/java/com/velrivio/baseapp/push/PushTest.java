@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.velrivio.baseapp.view.AdActivity;
@@ -194,13 +195,17 @@ public class PushTest {
         assertEquals("token-1", AppConfig.getString(app, "RegId"));
         Map<String, Map<String, String>> reg = StubServer.registrations();
         Host.waitFor(() -> reg.containsKey("com.fastnews.taiwan") && "token-1".equals(reg.get("com.fastnews.taiwan").get(Host.DEVICE_ID)));
-        ContentResolver resolver = app.getContentResolver();
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, null);
-        service.onNewToken("token-2");
-        Host.waitFor(() -> "token-2".equals(reg.get("com.fastnews.taiwan").get("empty")));
 
         Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
         assertEquals(InstanceIDListenerService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
         Robolectric.buildService(InstanceIDListenerService.class, event).create().startCommand(0, 1);
+        String refreshed = FirebaseInstanceId.b().d();
+        assertEquals(refreshed, AppConfig.getString(app, "RegId"));
+        Host.waitFor(() -> refreshed.equals(reg.get("com.fastnews.taiwan").get(Host.DEVICE_ID)));
+
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, null);
+        service.onNewToken("token-2");
+        Host.waitFor(() -> "token-2".equals(reg.get("com.fastnews.taiwan").get("empty")));
     }
 }
