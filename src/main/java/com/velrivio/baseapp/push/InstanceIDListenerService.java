@@ -7,7 +7,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 /**
  * Firebase service subclass; each call to f reads the current token and passes it to
- * sendRegistrationToServer, which stores it and registers it with the push server.
+ * sendRegistrationToServer.
  */
 public class InstanceIDListenerService extends FirebaseInstanceIdService {
 
