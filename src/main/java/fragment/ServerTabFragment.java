@@ -30,7 +30,10 @@ public class ServerTabFragment extends TabFragment {
         api.TrandListResult("taiwan", subcat).enqueue(new Callback<TrandListResult>() {
             @Override
             public void onResponse(Call<TrandListResult> call, Response<TrandListResult> response) {
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    loadFailed(context);
+                    return;
+                }
                 recyclerView.setAdapter(new TrendListAdapter(context, response.body().getData(), (v, position, item) -> {
                     Intent intent = new Intent(context, WebActivity.class);
                     intent.putExtra("weburl", item.getLink());

@@ -60,7 +60,10 @@ public class TabFragment extends Fragment {
         api.WebListResult("taiwan", subcat).enqueue(new Callback<WebListResult>() {
             @Override
             public void onResponse(Call<WebListResult> call, Response<WebListResult> response) {
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    loadFailed(context);
+                    return;
+                }
                 recyclerView.setAdapter(new BadgedNewsAdapter(context, response.body().getData(), (v, position, item) -> {
                     Intent intent = new Intent(context, ReadActivity.class);
                     Bundle bundle = new Bundle();

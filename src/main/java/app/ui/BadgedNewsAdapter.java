@@ -91,7 +91,10 @@ public class BadgedNewsAdapter extends RecyclerView.Adapter {
             int randomColorIndex = this.random.nextInt(this.tagColors.size());
             if (((WebListResult.listdata) this.items.get(position)).getImage() == null || ((WebListResult.listdata) this.items.get(position)).getImage().isEmpty()) {
                 // The same color resource id is the plain background here and the loading
-                // placeholder in the image branch.
+                // placeholder in the image branch. A recycled row's earlier load is cancelled and
+                // its image cleared, so the color shows.
+                Glide.with(this.context).clear(listHolder.thumbnail);
+                listHolder.thumbnail.setImageDrawable(null);
                 listHolder.thumbnail.setBackgroundResource(((Integer) this.tagColors.get(randomColorIndex)).intValue());
             } else {
                 listHolder.thumbnail.setVisibility(View.VISIBLE);

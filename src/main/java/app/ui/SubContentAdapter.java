@@ -99,7 +99,10 @@ public class SubContentAdapter extends RecyclerView.Adapter {
             // 썸네일 이미지가 있으면 로드, 없으면 배경색 설정
             if (((WebListResult.subcontent) this.items.get(position)).getImage() == null || ((WebListResult.subcontent) this.items.get(position)).getImage().isEmpty()) {
                 // The same color resource id is the plain background here and the loading
-                // placeholder in the image branch.
+                // placeholder in the image branch. A recycled row's earlier load is cancelled and
+                // its image cleared, so the color shows.
+                Glide.with(this.context).clear(subHolder.thumbnail);
+                subHolder.thumbnail.setImageDrawable(null);
                 subHolder.thumbnail.setBackgroundResource(((Integer) this.tagColors.get(randomColorIndex)).intValue());
             } else {
                 subHolder.thumbnail.setVisibility(View.VISIBLE);

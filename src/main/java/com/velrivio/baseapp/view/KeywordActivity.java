@@ -72,7 +72,7 @@ public class KeywordActivity extends AppActivity {
 
                 progressBar.setVisibility(View.GONE);
                 // A null body, as Retrofit returns for non-2xx replies, throws inside this try.
-                // The catch leaves the list without an adapter and shows no toast.
+                // The catch leaves the list without an adapter and says so, as onFailure does.
                 try {
                     WebListResult webList = response.body();
                     // Items are copied into a new list that the adapter receives.
@@ -99,6 +99,7 @@ public class KeywordActivity extends AppActivity {
 
 
                 } catch (Exception e) {
+                    Toast.makeText(KeywordActivity.this, getResources().getString(StringRes.loadFailed), Toast.LENGTH_SHORT).show();
                 }
             }
         });

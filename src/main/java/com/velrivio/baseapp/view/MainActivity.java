@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.FragmentListAdapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -76,7 +77,8 @@ public class MainActivity extends AppActivity {
 
     /**
      * Builds the exit dialog but does not show it. It holds the configured image, an optional HTML
-     * title, and a link. Any exception is swallowed before dialog is assigned.
+     * title, and a link. On any exception the plain exit dialog is built instead, so back still
+     * has a dialog to show.
      */
     private void showEndPopup() {
 
@@ -108,10 +110,14 @@ public class MainActivity extends AppActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // Tapping the image opens end_popup_link in whatever app handles that URI.
+                    // Tapping the image opens end_popup_link in whatever app handles that URI;
+                    // when none does, the tap is ignored.
                     Uri uri = Uri.parse(AppConfig.getString(MainActivity.this, "end_popup_link"));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             });
 
@@ -147,6 +153,7 @@ public class MainActivity extends AppActivity {
             });
             dialog = dialogBuilder.create();
         } catch (Exception e) {
+            showBannerDialog(false);
         }
     }
 

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -129,8 +130,7 @@ public class WebActivity extends AppActivity {
                     request.setMimeType(mimetype);
                     request.addRequestHeader("User-Agent", userAgent);
                     request.setDescription("Downloading file");
-                    String filename = contentDisposition.replace("inline; filename=", "");
-                    filename = filename.replaceAll("\"", "");
+                    String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
                     request.setTitle(filename);
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -139,6 +139,7 @@ public class WebActivity extends AppActivity {
                     dm.enqueue(request);
                     Toast.makeText(getApplicationContext(), getResources().getString(StringRes.downloadStarted), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(StringRes.unk_error), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -236,10 +237,6 @@ public class WebActivity extends AppActivity {
 
     private boolean handleBackPress() {
         try {
-            //--------------------------------------------------------------> Back on the start page closes the activity
-            if (initialUrl.equals(webView.getUrl()))
-                {finish(); return false;}
-
             //--------------------------------------------------------------> When fullscreen video background be shown
             if (chromeClients.get(chromeClients.size() - 1).getCustomView() != null)
                 if (chromeClients.get(chromeClients.size() - 1).getCustomView().isShown())
@@ -264,6 +261,10 @@ public class WebActivity extends AppActivity {
 
                         return false;
                     }
+
+            //--------------------------------------------------------------> Back on the start page closes the activity
+            if (initialUrl.equals(webView.getUrl()))
+                {finish(); return false;}
 
             //--------------------------------------------------------------> When normal webview history
             if (webView.canGoBack()) {

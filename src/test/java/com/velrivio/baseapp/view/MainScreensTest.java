@@ -27,6 +27,7 @@ import com.velrivio.baseapp.server.FCMResult;
 import com.velrivio.baseapp.server.WebListResult;
 
 import ads.AdView;
+import base.AppConfig;
 import app.linkpreview.TimeFormat;
 import res.ColorIds;
 import res.DrawableIds;
@@ -52,6 +53,8 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,6 +245,28 @@ public class MainScreensTest {
         assertEquals(View.GONE, plain.findViewById(ViewIds.sub_content_label).getVisibility());
     }
 
+    /** Binds a new row to an item with an image, then reuses it for one without, as scrolling does. */
+    private static void recycle(RecyclerView list, int withImage, int without) {
+        rows(list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        ImageView thumbnail = row.itemView.findViewById(ViewIds.thumbnail);
+        adapter.bindViewHolder(row, withImage);
+        assertNotNull(thumbnail.getDrawable());
+        adapter.bindViewHolder(row, without);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thumbnail.getDrawable());
+    }
+
+    @Test
+    public void recycledRowsDropTheEarlierItemsThumbnail() {
+        MainActivity main = openMain();
+        recycle(page(main, 0), 0, 1);
+        recycle(openArticle(main, 1).findViewById(ViewIds.recyclerView), 0, 1);
+        ((ChipGroup) main.findViewById(ViewIds.chipGroup)).getChildAt(1).performClick();
+        recycle(Host.startNext(KeywordActivity.class).findViewById(ViewIds.recyclerView), 1, 0);
+    }
+
     private AlertDialog back(MainActivity main) {
         main.onBackPressed();
         AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -281,6 +306,10 @@ public class MainScreensTest {
         assertEquals("Before you go", ((TextView) dialog.findViewById(ViewIds.popupTitle)).getText().toString());
         dialog.findViewById(ViewIds.popupImage).performClick();
         assertEquals("https://news.example/news/3.html", next().getDataString());
+        AppConfig.putString(main, "end_popup_link", "dognews://open");
+        shadowOf(app).checkActivities(true);
+        dialog.findViewById(ViewIds.popupImage).performClick();
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -245,6 +245,10 @@ public class WebAndLikesTest {
         shadowOf(app).clearNextStartedActivities();
         back(web);
         assertEquals(PAGE1, view.getUrl());
+        boolean[] onStartPage = {false};
+        chrome.onShowCustomView(new View(web), () -> onStartPage[0] = true);
+        back(web);
+        assertTrue(onStartPage[0]);
         assertFalse(web.isFinishing());
         back(web);
         assertTrue(web.isFinishing());
@@ -263,6 +267,10 @@ public class WebAndLikesTest {
         assertEquals(Uri.parse("https://news.example/files/guide.pdf"), shadowOf(request).getUri());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/guide.pdf"));
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
+        shadowOf(view).getDownloadListener().onDownloadStart("https://news.example/files/a.pdf", "Mozilla", "attachment; filename=\"walks.pdf\"", "application/pdf", 1024);
+        shadowOf(view).getDownloadListener().onDownloadStart("https://news.example/files/map.pdf", "Mozilla", null, "application/pdf", 1024);
+        assertEquals("walks.pdf", shadowOf(shadowOf(manager).getRequest(1)).getTitle());
+        assertEquals("map.pdf", shadowOf(shadowOf(manager).getRequest(2)).getTitle());
     }
 
     @Test
