@@ -3,9 +3,10 @@ package com.velrivio.baseapp.server;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import adid.AdvertisingIdReader;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.velrivio.baseapp.util.AdIdCallback;
 
 import java.io.IOException;
@@ -26,12 +27,14 @@ public class GoogleAppIdTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            return AdvertisingIdReader.read(mContext).getId();
+            return AdvertisingIdClient.getAdvertisingIdInfo(mContext).getId();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException e) {
+            e.printStackTrace();
+        } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
         return null;
