@@ -9,7 +9,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         // Ad audio plays at one tenth of the device volume.
         MobileAds.setAppVolume(0.1f);
     }

@@ -11,7 +11,7 @@ public class MobileAds {
     private MobileAds() {
     }
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         initialized = true;
     }
 

@@ -5,10 +5,10 @@ import base.AppConfig;
 import res.LayoutIds;
 import res.StringRes;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 
 import com.velrivio.baseapp.server.FCMResult;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows a full-screen interstitial when an ad key is configured, then opens MainActivity or
@@ -62,19 +62,19 @@ public class AdActivity extends AppActivity {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdDismissedFullScreenContent() {
                                 openNextScreen();
                             }
 
                             @Override
-                            public void onAdFailedToShow(@NonNull AdError adError) {
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 openNextScreen();
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdShowedFullScreenContent() {
                                 // The reference is dropped once the ad is shown; navigation
-                                // continues later from onAdDismissed.
+                                // continues later from onAdDismissedFullScreenContent.
                                 interstitialAd = null;
                             }
                         });

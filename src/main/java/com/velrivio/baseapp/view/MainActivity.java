@@ -13,10 +13,10 @@ import res.ViewIds;
 import fragment.ServerTabFragment;
 import fragment.TabFragment;
 
-import ads.AdRequest;
-import ads.base.AdSize;
-import ads.AdView;
-import ads.base.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -179,7 +179,7 @@ public class MainActivity extends AppActivity {
                 BaseAdView mAdView = new AdView(this);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.setAdUnitId(AppConfig.getString(this, "ad_banner_key"));
-                mAdView.setAdSize(AdSize.dialogBanner);
+                mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adLayout.addView(mAdView);
                 mAdView.loadAd(adRequest);
             }
@@ -308,7 +308,7 @@ public class MainActivity extends AppActivity {
                 BaseAdView mAdView = new AdView(this);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.setAdUnitId(AppConfig.getString(this, "ad_banner_key"));
-                mAdView.setAdSize(AdSize.mainBanner);
+                mAdView.setAdSize(AdSize.BANNER);
 
                 adLayout.addView(mAdView);
 

@@ -26,7 +26,7 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import com.velrivio.baseapp.server.FCMResult;
 import com.velrivio.baseapp.server.WebListResult;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 import base.AppConfig;
 import app.linkpreview.TimeFormat;
 import res.ColorIds;

@@ -1,8 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's AdView: a banner ad view.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-import ads.base.BaseAdView;
 
 public class AdView extends BaseAdView {
 

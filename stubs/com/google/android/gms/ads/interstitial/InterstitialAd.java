@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd: a full-screen "Ad" dialog closed after 1 s.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
 
@@ -45,12 +45,12 @@ public class InterstitialAd {
         dialog.setContentView(view);
         dialog.show();
         if (callback != null) {
-            callback.onAdShown();
+            callback.onAdShowedFullScreenContent();
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             dialog.dismiss();
             if (callback != null) {
-                callback.onAdDismissed();
+                callback.onAdDismissedFullScreenContent();
             }
         }, 1000);
     }

@@ -1,11 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's BaseAdView: a box of its ad size marked "Ad" once loaded.
-package ads.base;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import ads.AdRequest;
 
 public class BaseAdView extends android.view.View {
 
