@@ -2,24 +2,24 @@
 package com.google.android.ump;
 
 import android.app.Activity;
-import m2.c_2;
 
 public class ConsentInformation {
 
-    public interface a_1 {
-        void a();
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
     }
 
-    public interface b_1 {
-        void a(FormError error);
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
     }
 
-    public void requestConsentInfoUpdate(Activity activity, c_2 params, a_1 onSuccess,
-            b_1 onFailure) {
-        onSuccess.a();
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess,
+            OnConsentInfoUpdateFailureListener onFailure) {
+        onSuccess.onConsentInfoUpdateSuccess();
     }
 
-    public boolean a() {
+    public boolean isConsentFormAvailable() {
         return true;
     }
 }

@@ -21,8 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.ump.ConsentInformation;
-
-import m2.e_2;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Each checkbox mirrors a boolean stored in AppConfig. Clicks change the stored value, and the box
@@ -146,15 +145,15 @@ public class SettingActivity extends AppActivity {
         }, AppConfig.getInt(getApplicationContext(), "종료시", 8), AppConfig.getInt(getApplicationContext(), "종료분", 0), false).show());
         startTimeView.setText(formatTime(AppConfig.getInt(getApplicationContext(), "시작시", 22), AppConfig.getInt(getApplicationContext(), "시작분", 0)));
         endTimeView.setText(formatTime(AppConfig.getInt(getApplicationContext(), "종료시", 8), AppConfig.getInt(getApplicationContext(), "종료분", 0)));
-        consentInfo = e_2.a(SettingActivity.this);
+        consentInfo = UserMessagingPlatform.getConsentInformation(SettingActivity.this);
 
-        if (consentInfo.a() == true) {
+        if (consentInfo.isConsentFormAvailable() == true) {
             adLayout.setVisibility(View.VISIBLE);
-            // A non-null form error is shown as a toast with its b() text. A null error shows
-            // nothing.
-            adLayout.setOnClickListener(view -> e_2.c(this, formError -> {
+            // A non-null form error is shown as a toast with its getMessage() text. A null
+            // error shows nothing.
+            adLayout.setOnClickListener(view -> UserMessagingPlatform.showPrivacyOptionsForm(this, formError -> {
                 if (formError != null) {
-                    Toast.makeText(SettingActivity.this, formError.b(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SettingActivity.this, formError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }));

@@ -24,6 +24,8 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.velrivio.baseapp.server.FCMResult;
 import com.velrivio.baseapp.server.FcmTokenAsync;
 import com.velrivio.baseapp.server.GoogleAppIdTask;
@@ -33,9 +35,6 @@ import com.velrivio.baseapp.util.TokenCallback;
 
 import java.util.List;
 import java.util.Locale;
-
-import m2.c_2;
-import m2.e_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -312,17 +311,17 @@ public class SplashActivity extends AppActivity {
 
         }
 
-        c_2 params = new c_2.a_2().a();
-        consentInfo = e_2.a(SplashActivity.this);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        consentInfo = UserMessagingPlatform.getConsentInformation(SplashActivity.this);
         // The success and failure paths both end in handleFirstLoad. A consent error is only
         // logged and never blocks startup.
         consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, () ->
 
-                        e_2.b(SplashActivity.this, loadAndShowError -> {
+                        UserMessagingPlatform.loadAndShowConsentFormIfRequired(SplashActivity.this, loadAndShowError -> {
 
                             if (loadAndShowError != null) {
 
-                                Log.w("SPLASH_UMP", String.format("%s: %s", loadAndShowError.a(), loadAndShowError.b()));
+                                Log.w("SPLASH_UMP", String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
                             }
 
                             handleFirstLoad();
@@ -331,7 +330,7 @@ public class SplashActivity extends AppActivity {
 
                 formError -> {
 
-                    Log.w("SPLASH_UMP", String.format("%s: %s", formError.a(), formError.b()));
+                    Log.w("SPLASH_UMP", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
 
 
                     handleFirstLoad();
