@@ -12,11 +12,11 @@ public class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase SDK's FirebaseInstanceIdService: a service that calls f() when started.
+// Stand-in for the Firebase SDK's FirebaseInstanceIdService: a service that calls onTokenRefresh() when started.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -7,12 +7,12 @@ import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
 
-    public void f() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        f();
+        onTokenRefresh();
         return START_NOT_STICKY;
     }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public class FirebaseMessaging {
 
-    // Test hook: while above 0, each i() call uses one up and fails as if the service were down.
+    // Test hook: while above 0, each getToken() call uses one up and fails as if the service were down.
     public static int unavailable;
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -16,15 +16,15 @@ public class FirebaseMessaging {
     private FirebaseMessaging() {
     }
 
-    public static FirebaseMessaging g() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public Task<String> i() {
+    public Task<String> getToken() {
         if (unavailable > 0) {
             unavailable--;
             return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
         }
-        return Tasks.forResult(FirebaseInstanceId.b().d());
+        return Tasks.forResult(FirebaseInstanceId.getInstance().getToken());
     }
 }

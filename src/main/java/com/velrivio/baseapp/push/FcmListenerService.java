@@ -33,7 +33,7 @@ public class FcmListenerService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage messages) {
 		super.onMessageReceived(messages);
 		
-		String from = messages.k();
+		String from = messages.getFrom();
 		Log.d("FcmListenerService", "From: " + from);
 		
 		Map<String,String> message = messages.getData();

@@ -6,15 +6,15 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 /**
- * Firebase service subclass; each call to f reads the current token and passes it to
+ * Firebase service subclass; each call to onTokenRefresh reads the current token and passes it to
  * sendRegistrationToServer.
  */
 public class InstanceIDListenerService extends FirebaseInstanceIdService {
 
 	@Override
-	public void f() {
+	public void onTokenRefresh() {
 		// Get updated InstanceID token.
-		String refreshedToken = FirebaseInstanceId.b().d();
+		String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 		sendRegistrationToServer(refreshedToken);
 	}
 

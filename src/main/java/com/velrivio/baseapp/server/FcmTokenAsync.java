@@ -32,7 +32,7 @@ public class FcmTokenAsync extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         try {
             // blocks until the token request completes
-            return (String) Tasks.await(FirebaseMessaging.g().i());
+            return Tasks.await(FirebaseMessaging.getInstance().getToken());
         } catch (ExecutionException | InterruptedException e) {
             Log.w(TAG, "FCM 토큰 생성에 실패했습니다.", e);
             // Failure yields an empty string, which onPostExecute logs as an error and still

@@ -199,7 +199,7 @@ public class PushTest {
         Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
         assertEquals(InstanceIDListenerService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
         Robolectric.buildService(InstanceIDListenerService.class, event).create().startCommand(0, 1);
-        String refreshed = FirebaseInstanceId.b().d();
+        String refreshed = FirebaseInstanceId.getInstance().getToken();
         assertEquals(refreshed, AppConfig.getString(app, "RegId"));
         Host.waitFor(() -> refreshed.equals(reg.get("com.fastnews.taiwan").get(Host.DEVICE_ID)));
 

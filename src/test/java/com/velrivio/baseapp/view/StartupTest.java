@@ -61,7 +61,7 @@ public class StartupTest {
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Host.startNext(TedPermissionActivity.class);
         AdActivity ad = Host.startNext(AdActivity.class);
-        assertEquals(FirebaseInstanceId.b().d(), StubServer.registrations().get("com.fastnews.taiwan").get(Host.DEVICE_ID));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), StubServer.registrations().get("com.fastnews.taiwan").get(Host.DEVICE_ID));
         assertEquals("full-unit-1", AppConfig.getString(app, "ad_full_key"));
         assertEquals("true", AppConfig.getString(app, "screen"));
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -134,7 +134,7 @@ public class StartupTest {
         SplashActivity splash = startSplash();
         Host.startNext(AdActivity.class);
         assertEquals(2, splash.retryCount);
-        assertEquals(FirebaseInstanceId.b().d(), AppConfig.getString(app, "RegId"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), AppConfig.getString(app, "RegId"));
 
         FirebaseMessaging.unavailable = 12;
         AppConfig.putString(app, "RegId", "");
