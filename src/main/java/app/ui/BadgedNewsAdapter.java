@@ -124,11 +124,11 @@ public class BadgedNewsAdapter extends RecyclerView.Adapter {
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(ViewIds.thumbnail);
-            this.title = (TextView) itemView.findViewById(ViewIds.title);
-            this.source = (TextView) itemView.findViewById(ViewIds.newsSource);
-            this.date = (TextView) itemView.findViewById(ViewIds.newsDate);
-            this.newBadge = (TextView) itemView.findViewById(ViewIds.newBadge);
+            this.thumbnail = itemView.findViewById(ViewIds.thumbnail);
+            this.title = itemView.findViewById(ViewIds.title);
+            this.source = itemView.findViewById(ViewIds.newsSource);
+            this.date = itemView.findViewById(ViewIds.newsDate);
+            this.newBadge = itemView.findViewById(ViewIds.newBadge);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -111,11 +111,11 @@ public class DbListAdapter extends RecyclerView.Adapter {
 
         public DbViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(ViewIds.thumbnail);
-            this.favoriteIcon = (ImageView) itemView.findViewById(ViewIds.stateIcon);
-            this.title = (TextView) itemView.findViewById(ViewIds.title);
-            this.label = (TextView) itemView.findViewById(ViewIds.cardSource);
-            this.date = (TextView) itemView.findViewById(ViewIds.cardDate);
+            this.thumbnail = itemView.findViewById(ViewIds.thumbnail);
+            this.favoriteIcon = itemView.findViewById(ViewIds.stateIcon);
+            this.title = itemView.findViewById(ViewIds.title);
+            this.label = itemView.findViewById(ViewIds.cardSource);
+            this.date = itemView.findViewById(ViewIds.cardDate);
             // 아이콘 클릭 시 리스너 호출
             this.favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

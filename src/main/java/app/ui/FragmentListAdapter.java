@@ -29,7 +29,7 @@ public class FragmentListAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // 프래그먼트가 변경될 때 무조건 리로드되도록 설정
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -124,10 +124,10 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(ViewIds.thumbnail);
-            this.title = (TextView) itemView.findViewById(ViewIds.title);
-            this.source = (TextView) itemView.findViewById(ViewIds.newsSource);
-            this.date = (TextView) itemView.findViewById(ViewIds.newsDate);
+            this.thumbnail = itemView.findViewById(ViewIds.thumbnail);
+            this.title = itemView.findViewById(ViewIds.title);
+            this.source = itemView.findViewById(ViewIds.newsSource);
+            this.date = itemView.findViewById(ViewIds.newsDate);
             // 카드 클릭 시 리스너 호출
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

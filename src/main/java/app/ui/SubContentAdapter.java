@@ -125,10 +125,10 @@ public class SubContentAdapter extends RecyclerView.Adapter {
 
         public SubContentViewHolder(View v) {
             super(v);
-            this.thumbnail = (ImageView) v.findViewById(ViewIds.thumbnail);
-            this.title = (TextView) v.findViewById(ViewIds.title);
-            this.source = (TextView) v.findViewById(ViewIds.newsSource);
-            this.date = (TextView) v.findViewById(ViewIds.newsDate);
+            this.thumbnail = v.findViewById(ViewIds.thumbnail);
+            this.title = v.findViewById(ViewIds.title);
+            this.source = v.findViewById(ViewIds.newsSource);
+            this.date = v.findViewById(ViewIds.newsDate);
             // 카드 클릭 시 리스너 호출
             v.setOnClickListener(new View.OnClickListener() {
                 @Override

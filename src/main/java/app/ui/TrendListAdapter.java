@@ -126,11 +126,11 @@ public class TrendListAdapter extends RecyclerView.Adapter {
 
         public TrendViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(ViewIds.thumbnail);
-            this.title = (TextView) itemView.findViewById(ViewIds.title);
-            this.source = (TextView) itemView.findViewById(ViewIds.cardSource);
-            this.date = (TextView) itemView.findViewById(ViewIds.cardDate);
-            this.container = (LinearLayout) itemView.findViewById(ViewIds.cardContainer);
+            this.thumbnail = itemView.findViewById(ViewIds.thumbnail);
+            this.title = itemView.findViewById(ViewIds.title);
+            this.source = itemView.findViewById(ViewIds.cardSource);
+            this.date = itemView.findViewById(ViewIds.cardDate);
+            this.container = itemView.findViewById(ViewIds.cardContainer);
             // 카드 클릭 시 리스너 호출
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -31,7 +31,7 @@ public class MidImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         // Height follows width, e.g. a measured width of 400 gives 200.
-        setMeasuredDimension(width, (int)(width / 2));
+        setMeasuredDimension(width, width / 2);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MidImageView extends ImageView {
         // the frame's center. y stays 0, so the top edge is aligned.
         matrix.setTranslate(-iw / 2f, 0);
         matrix.postScale(scale, scale, 0, 0);
-        matrix.postTranslate((float) fw / 2f, 0);
+        matrix.postTranslate(fw / 2f, 0);
         setImageMatrix(matrix);
     }
 }

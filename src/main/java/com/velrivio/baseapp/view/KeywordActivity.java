@@ -131,9 +131,9 @@ public class KeywordActivity extends AppActivity {
 
         overridePendingTransition(AnimRes.startEnterAnim, AnimRes.startExitAnim);
         setContentView(LayoutIds.keywordLayout);
-        toolbar = (Toolbar)findViewById(ViewIds.toolbar);
-        titleView = (TextView) findViewById(ViewIds.titleView);
-        progressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progressBar);
+        toolbar = findViewById(ViewIds.toolbar);
+        titleView = findViewById(ViewIds.titleView);
+        progressBar = findViewById(ViewIds.progressBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -149,7 +149,7 @@ public class KeywordActivity extends AppActivity {
         titleView.setTextColor(getResources().getColor(color));
 
 
-        recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
+        recyclerView = findViewById(ViewIds.recyclerView);
         // One-column grid in which every item spans that single column.
         layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setReverseLayout(false);

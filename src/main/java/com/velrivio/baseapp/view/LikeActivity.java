@@ -56,7 +56,7 @@ public class LikeActivity extends AppActivity {
 
         overridePendingTransition(AnimRes.startEnterAnim, AnimRes.startExitAnim);
         setContentView(LayoutIds.likeLayout);
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(StringRes.likeTitle));
@@ -64,7 +64,7 @@ public class LikeActivity extends AppActivity {
 
 
 
-        recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
+        recyclerView = findViewById(ViewIds.recyclerView);
         layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setReverseLayout(false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -87,8 +87,8 @@ public class MainActivity extends AppActivity {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View dialogView = layoutInflater.inflate(LayoutIds.endPopupLayout, null);
 
-            ImageView popupImage = (ImageView) dialogView.findViewById(ViewIds.popupImage);
-            TextView popupTitle = (TextView) dialogView.findViewById(ViewIds.popupTitle);
+            ImageView popupImage = dialogView.findViewById(ViewIds.popupImage);
+            TextView popupTitle = dialogView.findViewById(ViewIds.popupTitle);
             Glide.with(this).load(AppConfig.getString(this, "end_popup_image")).thumbnail(0.6f).apply(new RequestOptions()).into(popupImage);
 
             // An empty title hides the text view; otherwise the text is rendered as HTML.
@@ -169,7 +169,7 @@ public class MainActivity extends AppActivity {
 
         if (ad) {
 
-            FrameLayout adLayout = (FrameLayout) dialogView.findViewById(ViewIds.bannerLayout);
+            FrameLayout adLayout = dialogView.findViewById(ViewIds.bannerLayout);
 
             if (AppConfig.getString(this, "ad_banner_key") == null || AppConfig.getString(this, "ad_banner_key").isEmpty()) {
                 adLayout.setVisibility(View.GONE);
@@ -271,10 +271,10 @@ public class MainActivity extends AppActivity {
         // Registration here pairs with the unregister in onDestroy; keep the two together.
         EventBus.getInstance().register(this);
 
-        viewPager = (ViewPager) findViewById(ViewIds.viewPager);
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
-        chipGroup = (ChipGroup) findViewById(ViewIds.chipGroup);
+        viewPager = findViewById(ViewIds.viewPager);
+        toolbar = findViewById(ViewIds.toolbar);
+        tabLayout = findViewById(ViewIds.tabLayout);
+        chipGroup = findViewById(ViewIds.chipGroup);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(StringRes.appTitle));
 
@@ -300,7 +300,7 @@ public class MainActivity extends AppActivity {
 
         } else if (AppConfig.getString(this, "showad").equals("true")) {
 
-            FrameLayout adLayout = (FrameLayout) findViewById(ViewIds.bannerLayout);
+            FrameLayout adLayout = findViewById(ViewIds.bannerLayout);
 
             if (AppConfig.getString(this, "ad_banner_key") != null && !AppConfig.getString(this, "ad_banner_key").isEmpty()) {
 

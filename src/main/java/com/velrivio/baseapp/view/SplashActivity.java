@@ -165,7 +165,7 @@ public class SplashActivity extends AppActivity {
 
         // API 33 and above asks only for notification permission. Older versions ask for storage
         // read and write instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             TedPermission.create()
                     .setPermissionListener(permissionListener)
                     .setPermissions("android.permission.POST_NOTIFICATIONS")
@@ -299,7 +299,7 @@ public class SplashActivity extends AppActivity {
         consentLayout = findViewById(ViewIds.consent_layout);
         agreeButton = findViewById(ViewIds.agree_button);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
                     OnBackInvokedDispatcher.PRIORITY_DEFAULT, new OnBackInvokedCallback() {
