@@ -90,10 +90,10 @@ public class DbListAdapter extends RecyclerView.Adapter {
             dbHolder.title.setText(((DBResult) this.items.get(position)).getTitle());
 
             // 링크 상태 확인 후 아이콘 변경
-            String selectedItem = this.linkChecker.getLikeStatus(((DBResult) this.items.get(position)).getLink());
+            String likeStatus = this.linkChecker.getLikeStatus(((DBResult) this.items.get(position)).getLink());
             // getLikeStatus must not return null. Only an empty string or "0" shows the off icon.
             // Any other value, such as "1", shows the on icon.
-            if (selectedItem.isEmpty() || selectedItem.equals("0")) {
+            if (likeStatus.isEmpty() || likeStatus.equals("0")) {
                 dbHolder.favoriteIcon.setImageResource(DrawableIds.iconOff);
             } else {
                 dbHolder.favoriteIcon.setImageResource(DrawableIds.iconOn);

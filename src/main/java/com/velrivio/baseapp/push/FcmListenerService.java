@@ -30,26 +30,26 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class FcmListenerService extends FirebaseMessagingService {
 	@Override
-	public void onMessageReceived(RemoteMessage messages) {
-		super.onMessageReceived(messages);
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+		super.onMessageReceived(remoteMessage);
 		
-		String from = messages.getFrom();
+		String from = remoteMessage.getFrom();
 		Log.d("FcmListenerService", "From: " + from);
 		
-		Map<String,String> message = messages.getData();
+		Map<String,String> message = remoteMessage.getData();
 		// A message with no data map, such as one that is notification-only, is logged by sender
 		// and not forwarded.
 		if(message.size()>0) {
 			Log.d("FcmListenerService", "Message data payload: " + message);
-			Intent s = new Intent(this, MessageRecevie.class);
-			s.setAction("MessageRecevie");
+			Intent intent = new Intent(this, MessageRecevie.class);
+			intent.setAction("MessageRecevie");
 			// Missing keys become empty strings, so the receiver never reads a null extra. An
 			// empty msg makes it skip the notification.
-			s.putExtra("msg", message.get("msg")==null ? "" : message.get("msg"));
-			s.putExtra("type", message.get("type")==null ? "" : message.get("type"));
-			s.putExtra("weburl", message.get("weburl")==null ? "" : message.get("weburl"));
-			s.putExtra("title", message.get("title")==null ? "" : message.get("title"));
-			sendBroadcast(s);
+			intent.putExtra("msg", message.get("msg")==null ? "" : message.get("msg"));
+			intent.putExtra("type", message.get("type")==null ? "" : message.get("type"));
+			intent.putExtra("weburl", message.get("weburl")==null ? "" : message.get("weburl"));
+			intent.putExtra("title", message.get("title")==null ? "" : message.get("title"));
+			sendBroadcast(intent);
 		}
 	}
 	@Override

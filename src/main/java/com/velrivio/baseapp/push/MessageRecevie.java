@@ -83,7 +83,7 @@ public class MessageRecevie extends BroadcastReceiver {
 	 * Creates the channel, then posts the notification. The channel id must equal the one given to
 	 * the builder in showNotification, or the notification targets a channel that does not exist.
 	 */
-	private void createChannel(Context context, boolean sound, boolean vibra, String name, int channelsId, Notification.Builder builder, boolean autoCancel, String intentLink) {
+	private void createChannel(Context context, boolean sound, boolean vibra, String name, int notificationId, Notification.Builder builder, boolean autoCancel, String intentLink) {
 		// Android fixes a channel's sound and vibration once it exists, so each combination gets
 		// its own id. For example, "channel", false, true gives "channelfalsetrue".
 		String id = name + sound + vibra;
@@ -117,7 +117,7 @@ public class MessageRecevie extends BroadcastReceiver {
 				Notification.VISIBILITY_PUBLIC);
 		notificationManager.createNotificationChannel(notificationChannel);
 		// Posting with an id already showing replaces that notification.
-		notificationManager.notify(channelsId, builder.build());
+		notificationManager.notify(notificationId, builder.build());
 	}
 	public void showNotification(final Context context) {
 		try {

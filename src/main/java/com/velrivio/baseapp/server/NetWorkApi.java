@@ -25,10 +25,10 @@ public interface NetWorkApi
 	@POST("gcm_insert.php")
 	Call<FCMResult> FcmResult
 	(
-			@Field("package")	String mAppIdx,
-			@Field("Didx")		String mDidx,
-			@Field("Regidx")	String mRegLink,
-			@Field("cat")		String mName
+			@Field("package")	String packageName,
+			@Field("Didx")		String deviceId,
+			@Field("Regidx")	String token,
+			@Field("cat")		String language
 	);
 
 	@FormUrlEncoded

@@ -59,7 +59,7 @@ public class WebActivity extends AppActivity {
 
     private String linkUrl;
     private String pageTitle;
-    private String linkSummary;
+    private String linkImage;
     private boolean pageLoaded;
 
     private FCMResult pushData;
@@ -71,8 +71,8 @@ public class WebActivity extends AppActivity {
 
         webCallback = new WebCallback() {
             @Override
-            public void onPageLoaded(boolean isWebLoading, String url) {
-                if (isWebLoading) {
+            public void onPageLoaded(boolean finished, String url) {
+                if (finished) {
                     pageLoaded = true;
 
                     linkUrl = url;
@@ -192,14 +192,14 @@ public class WebActivity extends AppActivity {
                 if (pageLoaded) {
                     new LinkPreview(linkUrl, new LinkPreviewCallback() {
                         @Override
-                        public void onLinkPreviewLoaded(String title, String link, String summary) {
+                        public void onLinkPreviewLoaded(String title, String desc, String image) {
                             pageTitle = title;
-                            linkSummary = summary;
+                            linkImage = image;
 
                             String exist = linkChecker.getLikeStatus(linkUrl);
                             if (exist.isEmpty() || exist.equals("0")) {
                                 String now = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()).format(new Date());
-                                linkChecker.addLike(pageTitle, linkUrl, linkSummary, now);
+                                linkChecker.addLike(pageTitle, linkUrl, linkImage, now);
                                 bookmarkButton.setImageResource(DrawableIds.bookmarkOn);
                             } else {
                                 linkChecker.removeLike(linkUrl);
@@ -218,9 +218,9 @@ public class WebActivity extends AppActivity {
             public void onClick(View v) {
                 new LinkPreview(linkUrl, new LinkPreviewCallback() {
                     @Override
-                    public void onLinkPreviewLoaded(String title, String link, String summary) {
+                    public void onLinkPreviewLoaded(String title, String desc, String image) {
                         pageTitle = title;
-                        linkSummary = summary;
+                        linkImage = image;
 
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "[" + getResources().getString(StringRes.shareLabel) + "]\n" + title + "\n" + linkUrl);
@@ -324,15 +324,15 @@ public class WebActivity extends AppActivity {
     }
 
     @Override
-    protected void onActivityResult(int resultCode, int saveCode, Intent intent) {
-        super.onActivityResult(resultCode, saveCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        if (resultCode == 1) {
+        if (requestCode == 1) {
             if (chromeClients.size() > 0) {
                 if (chromeClients.get(chromeClients.size() - 1).filePathCallback != null) {
                     Uri[] results = null;
 
-                    if (saveCode == RESULT_OK) {
+                    if (resultCode == RESULT_OK) {
                         if (intent == null || intent.getDataString() == null) {
                             if (chromeClients.get(chromeClients.size() - 1).cameraPhotoPath != null) {
                                 results = new Uri[]{Uri.parse(chromeClients.get(chromeClients.size() - 1).cameraPhotoPath)};
@@ -349,8 +349,8 @@ public class WebActivity extends AppActivity {
             }
         }
 
-        if (resultCode == 24) {
-            if (saveCode == RESULT_OK) {
+        if (requestCode == 24) {
+            if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     if (intent.getExtras() != null) {
                         webView.loadUrl(intent.getExtras().getString("url"));

@@ -4,5 +4,5 @@ package com.velrivio.baseapp.web;
  * Told when a page starts (false) and when it has finished loading (true).
  */
 public interface WebCallback {
-    void onPageLoaded(boolean isWebLoading, String url);
+    void onPageLoaded(boolean finished, String url);
 }
