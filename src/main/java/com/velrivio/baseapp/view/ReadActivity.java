@@ -127,9 +127,8 @@ public class ReadActivity extends AppActivity {
         layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setReverseLayout(false);
 
-        newsItem = new WebListResult().new listdata();
-        // The object built on the line above is replaced at once. The activity needs a "data"
-        // extra: with no extras at all, getExtras() returns null and onCreate throws.
+        // The activity needs a "data" extra: with no extras at all, getExtras() returns null and
+        // onCreate throws.
         newsItem = (WebListResult.listdata) getIntent().getExtras().getSerializable("data");
 
         getSupportActionBar().setTitle(Html.fromHtml(newsItem.getTitle()));

@@ -204,21 +204,19 @@ public class SplashActivity extends AppActivity {
                         // stored and AdActivity opens. A non-empty value is opened as a URL and
                         // the splash closes. A null value throws and lands in the outer catch.
                         if (webData.getWeb().isEmpty()) {
-                            AppConfig.putString(SplashActivity.this, "banner", ((FCMResult) response.body()).getBanner());
-                            AppConfig.putString(SplashActivity.this, "banner_img", ((FCMResult) response.body()).getBanner_img());
-                            AppConfig.putString(SplashActivity.this, "banner_view", ((FCMResult) response.body()).getBanner_view());
-                            AppConfig.putString(SplashActivity.this, "end_ad", ((FCMResult) response.body()).getEnd_ad());
-                            AppConfig.putString(SplashActivity.this, "privacy", ((FCMResult) response.body()).getPrivacy());
-                            AppConfig.putString(SplashActivity.this, "showad", ((FCMResult) response.body()).getShowad());
-                            AppConfig.putString(SplashActivity.this, "ad_full_key", ((FCMResult) response.body()).getAd_full_key());
-                            AppConfig.putString(SplashActivity.this, "ad_banner_key", ((FCMResult) response.body()).getAd_banner_key());
-                            AppConfig.putString(SplashActivity.this, "ad_native_key", ((FCMResult) response.body()).getAd_native_key());
-                            AppConfig.putString(SplashActivity.this, "end_popup_link", ((FCMResult) response.body()).getEnd_popup_link());
-                            AppConfig.putString(SplashActivity.this, "end_popup_image", ((FCMResult) response.body()).getEnd_popup_image());
-                            AppConfig.putString(SplashActivity.this, "end_popup_title", ((FCMResult) response.body()).getEnd_popup_title());
-                            AppConfig.putString(SplashActivity.this, "screen", ((FCMResult) response.body()).getScreen());
-
-                            FCMResult fcmResult = (FCMResult) response.body();
+                            AppConfig.putString(SplashActivity.this, "banner", webData.getBanner());
+                            AppConfig.putString(SplashActivity.this, "banner_img", webData.getBanner_img());
+                            AppConfig.putString(SplashActivity.this, "banner_view", webData.getBanner_view());
+                            AppConfig.putString(SplashActivity.this, "end_ad", webData.getEnd_ad());
+                            AppConfig.putString(SplashActivity.this, "privacy", webData.getPrivacy());
+                            AppConfig.putString(SplashActivity.this, "showad", webData.getShowad());
+                            AppConfig.putString(SplashActivity.this, "ad_full_key", webData.getAd_full_key());
+                            AppConfig.putString(SplashActivity.this, "ad_banner_key", webData.getAd_banner_key());
+                            AppConfig.putString(SplashActivity.this, "ad_native_key", webData.getAd_native_key());
+                            AppConfig.putString(SplashActivity.this, "end_popup_link", webData.getEnd_popup_link());
+                            AppConfig.putString(SplashActivity.this, "end_popup_image", webData.getEnd_popup_image());
+                            AppConfig.putString(SplashActivity.this, "end_popup_title", webData.getEnd_popup_title());
+                            AppConfig.putString(SplashActivity.this, "screen", webData.getScreen());
 
                             Intent mainIntent = new Intent(getApplicationContext(), AdActivity.class);
                             // NEW_TASK is set because the intent is started from the application
@@ -243,7 +241,7 @@ public class SplashActivity extends AppActivity {
                             Bundle bundle = new Bundle();
                             // AdActivity receives the whole server response as "data", in addition
                             // to the values stored above.
-                            bundle.putSerializable("data", fcmResult);
+                            bundle.putSerializable("data", webData);
                             mainIntent.putExtras(bundle);
                             startActivity(mainIntent);
                             finish();

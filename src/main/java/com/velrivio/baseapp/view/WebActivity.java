@@ -113,8 +113,7 @@ public class WebActivity extends AppActivity {
 
         chromeClients = new ArrayList<>();
 
-        final StringBuffer sb = new StringBuffer(webView.getSettings().getUserAgentString());
-        webView.getSettings().setUserAgentString(sb.toString());
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString());
 
         webView.addJavascriptInterface(new JsBridge(this), "android");
         webView.setWebViewClient(new WebViewHandler(this, progressBar, webCallback, false));
